@@ -68,8 +68,6 @@ public class FormatStringTag extends BodyTagSupport {
   }
 
   public int doEndTag() throws JspException {
-    // Resets the attributes so a handler the container reuses starts from the defaults.
-    dropData();
     return EVAL_PAGE;
   }
 

@@ -47,6 +47,7 @@ public class FormatStringTagTest {
   @Test
   public void formatsToThePage() throws Exception {
     assertEquals("(555) 123-4567", format("(###) ###-####", "5551234567", false));
+    assertEquals("1-21-2", get("reuse.jsp"));
   }
 
   @Test
